@@ -1,0 +1,7 @@
+// Stand-in for the YouTube Android Player API: why a player could not be made.
+package com.google.android.youtube.player;
+
+public enum YouTubeInitializationResult {
+    SUCCESS,
+    SERVICE_MISSING
+}

@@ -1,0 +1,15 @@
+// Stand-in for the YouTube Android Player API: the player, with the calls the app makes.
+package com.google.android.youtube.player;
+
+public interface YouTubePlayer {
+    void loadVideo(String videoId);
+
+    interface Provider {
+    }
+
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
+
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
+    }
+}
