@@ -7,19 +7,43 @@ import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import replacement.WebService;
+
 /** What a device gives the app and its tests: an installed package, started screens, time to work. */
 final class Host {
     private Host() {
     }
 
+    /** Where the replacement service writes the mail it sends. */
+    static final File OUTBOX = new File("target/outbox");
+
+    /**
+     * Starts the replacement service once for the whole run and points the app at it. This must
+     * happen before WS is first used, as WS joins its URLs once.
+     */
+    static void service() {
+        if (System.getProperty("satfinder.ws.domain") == null) {
+            try {
+                String address = "http://127.0.0.1:" + new WebService(0, OUTBOX).port() + "/";
+                System.setProperty("satfinder.geocode.url", address);
+                System.setProperty("satfinder.ws.domain", address);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** An ordinary certificate, as a device's installer gives every package. */
     static void install() {
+        service();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
                 .signatures = new Signature[] { new Signature("0102030405") };

@@ -6,7 +6,7 @@ public class WS {
 	 * The other URLs are joined from this value once, at class initialization, so reassigning it
 	 * later leaves them on the old host.
 	 */
-	public static String domain = "https://ios.service.example/";
+	public static String domain = System.getProperty("satfinder.ws.domain", "https://ios.service.example/");
     /**
      * URLs ending in "=" expect the caller to append the parameter value.
      */
