@@ -50,9 +50,37 @@ final class Host {
     }
 
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return controller(screen, intent).setup().get();
+    }
+
+    /** Installs the app as a new process finds it and builds the screen, not yet started. */
+    static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
         install();
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        return controller.setup().get();
+        freshProcess();
+        return Robolectric.buildActivity(screen, intent);
+    }
+
+    /** The app's process-wide state as a new process has it; the build (FilterConfig.Play) is the test's. */
+    private static void freshProcess() {
+        MainActivity.pnt = 0;
+        FilterConfig.MMorder = FilterConfig.KMLread = FilterConfig.checkedout = false;
+        FilterConfig.MMlatlng.clear();
+        FilterConfig.aoi.getPoints().clear();
+        FilterConfig.count = 0;
+        FilterConfig.cart = new String[50];
+        FilterConfig.cartcount = FilterConfig.listcount = 0;
+        FilterConfig.listcart = new int[50];
+        FilterConfig.emptycart = true;
+        FilterConfig.click = "";
+    }
+
+    /** What the stand-in map shows, a line a shape. */
+    static String mapShows(android.support.v4.app.FragmentActivity screen, int mapId) {
+        android.view.View view = screen.getSupportFragmentManager().findFragmentById(mapId).getView();
+        while (view instanceof android.view.ViewGroup) {
+            view = ((android.view.ViewGroup) view).getChildAt(0);
+        }
+        return ((android.widget.TextView) view).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
