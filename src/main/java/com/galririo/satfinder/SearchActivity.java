@@ -600,9 +600,9 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 
 					String resolution="";
 					String mode="";
-					String offnadir="";
-					String stereopair="";
-					String targetazimuth="";
+					String offnadir="Not Available";
+					String stereopair="Not Available";
+					String targetazimuth="Not Available";
 
 					// Info is a comma-separated list of "Label:value" fields. Resolution and mode
 					// are found by label, not by position.
@@ -632,8 +632,6 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 								offnadir=values[z];
 							}
 						}
-						else
-							offnadir="Not Available";
 
 						if(values[z].contains("Stereo Pair")){
 							values[z]=values[z].replace("Stereo Pair:", "");
@@ -643,9 +641,6 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 							else{
 								stereopair=values[z];
 							}
-						}
-						else{
-							stereopair="Not Available";
 						}
 
 						if(values[z].contains("Target Azimuth")){
@@ -657,9 +652,6 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 							else{
 								targetazimuth=values[z];
 							}
-						}
-						else{
-							targetazimuth="Not Available";
 						}
 					}
 

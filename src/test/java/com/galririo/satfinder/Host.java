@@ -53,14 +53,19 @@ final class Host {
         return controller(screen, intent).setup().get();
     }
 
-    /** Installs the app as a new process finds it and builds the screen, not yet started. */
+    /**
+     * Builds the screen, not yet started. The map screen starts the app: it finds the app's
+     * process-wide state as a new process has it.
+     */
     static <T extends Activity> ActivityController<T> controller(Class<T> screen, Intent intent) {
         install();
-        freshProcess();
+        if (screen == MainActivity.class) {
+            freshProcess();
+        }
         return Robolectric.buildActivity(screen, intent);
     }
 
-    /** The app's process-wide state as a new process has it; the build (FilterConfig.Play) is the test's. */
+    /** FilterConfig's state as the class sets it up; the build (FilterConfig.Play) is the test's. */
     private static void freshProcess() {
         MainActivity.pnt = 0;
         FilterConfig.MMorder = FilterConfig.KMLread = FilterConfig.checkedout = false;
@@ -72,6 +77,13 @@ final class Host {
         FilterConfig.listcart = new int[50];
         FilterConfig.emptycart = true;
         FilterConfig.click = "";
+        FilterConfig.sort = new int[2];
+        FilterConfig.aoi_coverage = FilterConfig.cloud_coverage = 20;
+        FilterConfig.resolution = new float[] { 0.5f, 20f };
+        FilterConfig.date1 = "2000";
+        FilterConfig.date2 = "2016";
+        FilterConfig.mode = "both";
+        FilterConfig.filter = FilterConfig.filter_two = FilterConfig.filterdate = FilterConfig.VendorSort = false;
     }
 
     /** What the stand-in map shows, a line a shape. */
