@@ -226,7 +226,7 @@ public class sendScreenshot {
 
 					try {
 						FTPClient client = new FTPClient();
-						client.connect("203.0.113.10", 21);
+						client.connect(System.getProperty("satfinder.ftp.host", "203.0.113.10"), 21);
 						client.login("FTP_USER", "FTP_PASSWORD");
 
 						try {
