@@ -17,9 +17,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.model.LatLng;
-
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -82,7 +79,7 @@ public class OrderTest {
     @Test
     public void checkoutSendsTheOrderAndReturnsToAFreshMap() {
         ActivityController<MainActivity> map = Host.controller(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
-        Intent search = drawBoxAndSearch(map.get());
+        Intent search = ScenesTest.drawAndSearch(map.get(), 48.84, 2.32, 48.88, 2.38);
         ActivityController<SearchActivity> list = Host.controller(SearchActivity.class, search);
         Checkout checkout = checkoutWithCart(list);
 
@@ -111,17 +108,6 @@ public class OrderTest {
         assertEquals("com.galririo.satfinder.MainActivity", shadowOf(map.get()).getNextStartedActivity().getAction());
         assertFalse(FilterConfig.checkedout);
         assertEquals(0, FilterConfig.cartcount);
-    }
-
-    private static Intent drawBoxAndSearch(MainActivity main) {
-        main.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(48.86, 2.35), 13f));
-        main.findViewById(R.id.aoidraw).performClick();
-        main.findViewById(R.id.aoi_box).performClick();
-        main.onMapClick(new LatLng(48.84, 2.32));
-        main.onMapClick(new LatLng(48.88, 2.38));
-        Host.waitFor(() -> main.findViewById(R.id.progressBar1).getVisibility() != View.VISIBLE);
-        main.findViewById(R.id.Search).performClick();
-        return shadowOf(main).getNextStartedActivity();
     }
 
     @Test

@@ -44,7 +44,10 @@ public class ScenesTest {
 
     /** The map screen's Search for a box the user draws from two corners; what it starts. */
     static Intent drawAndSearch(double lat1, double lng1, double lat2, double lng2) {
-        MainActivity main = Host.start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        return drawAndSearch(Host.start(MainActivity.class, new Intent(Intent.ACTION_MAIN)), lat1, lng1, lat2, lng2);
+    }
+
+    static Intent drawAndSearch(MainActivity main, double lat1, double lng1, double lat2, double lng2) {
         main.mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat1, lng1), 13f));
         main.findViewById(R.id.aoidraw).performClick();
         main.findViewById(R.id.aoi_box).performClick();
@@ -249,7 +252,9 @@ public class ScenesTest {
         assertEquals("1002-GeoEye-1", FilterConfig.cart[1]);
 
         assertFalse(open(1).findViewById(R.id.addtocart).isEnabled());
-        assertTrue(open(0).findViewById(R.id.addtocart).isEnabled());
+        SceneSelect other = open(0);
+        assertTrue(other.findViewById(R.id.addtocart).isEnabled());
+        assertTrue(Host.mapShows(other, R.id.scenemap).contains("polygon 4 points stroke #ff000000"));
 
         search.findViewById(R.id.emptycarttxt).performClick();
         assertEquals(View.GONE, row(1).findViewById(R.id.imglist).getVisibility());
