@@ -14,10 +14,6 @@ public final class LatLngBounds {
         return new Builder();
     }
 
-    public LatLng getCenter() {
-        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + northeast.longitude) / 2);
-    }
-
     public static final class Builder {
         private double south = Double.POSITIVE_INFINITY, north = Double.NEGATIVE_INFINITY;
         private double west = Double.POSITIVE_INFINITY, east = Double.NEGATIVE_INFINITY;

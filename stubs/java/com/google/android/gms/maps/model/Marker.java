@@ -15,14 +15,6 @@ public final class Marker {
         this.redraw = redraw;
     }
 
-    public LatLng getPosition() {
-        return options.position;
-    }
-
-    public String getTitle() {
-        return options.title;
-    }
-
     public void remove() {
         shown.remove(this);
         redraw.run();

@@ -18,14 +18,6 @@ public final class Polyline {
         this.redraw = redraw;
     }
 
-    public List<LatLng> getPoints() {
-        return new ArrayList<LatLng>(points);
-    }
-
-    public int getColor() {
-        return color;
-    }
-
     public void remove() {
         shown.remove(this);
         redraw.run();
