@@ -47,7 +47,6 @@ public final class GoogleMap {
     private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2);
     private int mapType = MAP_TYPE_NORMAL;
     private TextView view;
-    private final Runnable redraw = this::redraw;
 
     void attach(TextView view) {
         this.view = view;
@@ -64,6 +63,11 @@ public final class GoogleMap {
         }
     }
 
+    private void hide(Object shape) {
+        shown.remove(shape);
+        redraw();
+    }
+
     private <T> T show(T shape) {
         shown.add(shape);
         redraw();
@@ -71,15 +75,15 @@ public final class GoogleMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return show(new Marker(options, shown, redraw));
+        return show(new Marker(options, this::hide));
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        return show(new Polygon(options, shown, redraw));
+        return show(new Polygon(options, this::hide));
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        return show(new Polyline(options, shown, redraw));
+        return show(new Polyline(options, this::hide));
     }
 
     public void clear() {

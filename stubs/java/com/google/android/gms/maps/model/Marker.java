@@ -1,23 +1,20 @@
 // Stand-in for Google Maps Android API v2: a marker that the map shows until it is removed.
 package com.google.android.gms.maps.model;
 
-import java.util.List;
+import java.util.function.Consumer;
 
 public final class Marker {
     private final MarkerOptions options;
-    private final List<Object> shown;
-    private final Runnable redraw;
+    private final Consumer<Object> hide;
 
-    /** Made by the stand-in GoogleMap; shown is the map's list of what it shows. */
-    public Marker(MarkerOptions options, List<Object> shown, Runnable redraw) {
+    /** Made by the stand-in GoogleMap; hide takes the shape off the map. */
+    public Marker(MarkerOptions options, Consumer<Object> hide) {
         this.options = options;
-        this.shown = shown;
-        this.redraw = redraw;
+        this.hide = hide;
     }
 
     public void remove() {
-        shown.remove(this);
-        redraw.run();
+        hide.accept(this);
     }
 
     @Override

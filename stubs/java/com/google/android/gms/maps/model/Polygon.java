@@ -3,19 +3,18 @@ package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public final class Polygon {
     private final List<LatLng> points;
     private final int strokeColor;
-    private final List<Object> shown;
-    private final Runnable redraw;
+    private final Consumer<Object> hide;
 
-    /** Made by the stand-in GoogleMap; shown is the map's list of what it shows. */
-    public Polygon(PolygonOptions options, List<Object> shown, Runnable redraw) {
+    /** Made by the stand-in GoogleMap; hide takes the shape off the map. */
+    public Polygon(PolygonOptions options, Consumer<Object> hide) {
         this.points = new ArrayList<LatLng>(options.getPoints());
         this.strokeColor = options.strokeColor;
-        this.shown = shown;
-        this.redraw = redraw;
+        this.hide = hide;
     }
 
     /** A copy, as the real API gives. */
@@ -24,8 +23,7 @@ public final class Polygon {
     }
 
     public void remove() {
-        shown.remove(this);
-        redraw.run();
+        hide.accept(this);
     }
 
     @Override

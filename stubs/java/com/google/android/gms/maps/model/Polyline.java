@@ -3,24 +3,22 @@ package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
 public final class Polyline {
     private final List<LatLng> points;
     private final int color;
-    private final List<Object> shown;
-    private final Runnable redraw;
+    private final Consumer<Object> hide;
 
-    /** Made by the stand-in GoogleMap; shown is the map's list of what it shows. */
-    public Polyline(PolylineOptions options, List<Object> shown, Runnable redraw) {
+    /** Made by the stand-in GoogleMap; hide takes the shape off the map. */
+    public Polyline(PolylineOptions options, Consumer<Object> hide) {
         this.points = new ArrayList<LatLng>(options.getPoints());
         this.color = options.color;
-        this.shown = shown;
-        this.redraw = redraw;
+        this.hide = hide;
     }
 
     public void remove() {
-        shown.remove(this);
-        redraw.run();
+        hide.accept(this);
     }
 
     @Override
