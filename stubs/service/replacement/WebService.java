@@ -23,6 +23,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -175,6 +176,9 @@ public class WebService {
 
     /** The area in square miles with two decimals, or "-1" for fewer than three vertices or crossing edges. */
     static String area(List<double[]> polygon) {
+        if (polygon.size() > 1 && Arrays.equals(polygon.get(0), polygon.get(polygon.size() - 1))) {
+            polygon = polygon.subList(0, polygon.size() - 1); // the closing vertex of a closed ring
+        }
         if (polygon.size() < 3 || crosses(polygon)) {
             return "-1";
         }
@@ -303,11 +307,11 @@ public class WebService {
             return false;
         }
         StringBuilder kml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<kml xmlns=\"http://www.opengis.net/kml/2.2\">\n"
-                + "<Placemark><Polygon><outerBoundaryIs><LinearRing><coordinates>\n");
+                + "<Placemark><Polygon><outerBoundaryIs><LinearRing><coordinates>");
         for (double[] p : polygon) {
             kml.append(p[0]).append(',').append(p[1]).append('\n');
         }
-        kml.append(polygon.get(0)[0]).append(',').append(polygon.get(0)[1]).append('\n');
+        kml.append(polygon.get(0)[0]).append(',').append(polygon.get(0)[1]);
         kml.append("</coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark>\n</kml>\n");
         outbox.mkdirs();
         Files.write(new File(outbox, address + "-" + System.nanoTime() + ".kml").toPath(), kml.toString().getBytes(StandardCharsets.UTF_8));

@@ -268,7 +268,7 @@ public class MapJobsTest {
         File[] sent = Host.OUTBOX.listFiles((dir, name) -> name.startsWith(to));
         assertEquals(1, sent.length);
         String kml = new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(kml, kml.contains("2.34,48.85\n2.36,48.85\n2.36,48.87\n2.34,48.85\n"));
+        assertTrue(kml, kml.contains("<coordinates>2.34,48.85\n2.36,48.85\n2.36,48.87\n2.34,48.85</coordinates>"));
     }
 
     private Intent kml(String name, String text) {
@@ -280,9 +280,9 @@ public class MapJobsTest {
 
     @Test
     public void openedKmlIsDrawnMeasuredAndSearchable() {
-        main = Host.start(MainActivity.class, kml("area.kml", "<kml><Placemark><Polygon><coordinates>"
-                + "2.34,48.85,0 2.36,48.85,0 2.36,48.87,0 2.34,48.87,0</coordinates></Polygon></Placemark></kml>"));
-        assertTrue(Host.mapShows(main, R.id.map).contains("polygon 4 points"));
+        main = Host.start(MainActivity.class, kml("area.kml", "<kml>\n<Placemark><Polygon><outerBoundaryIs><LinearRing><coordinates>"
+                + "2.34,48.85\n2.36,48.85\n2.36,48.87\n2.34,48.87\n2.34,48.85</coordinates></LinearRing></outerBoundaryIs></Polygon></Placemark>\n</kml>\n"));
+        assertTrue(Host.mapShows(main, R.id.map).contains("polygon 5 points"));
         Host.waitFor(() -> text(R.id.aoiAreaText).contains(" sq mi"));
 
         main.findViewById(R.id.Search).performClick();
