@@ -1,27 +1,24 @@
-// Stand-in for Google Maps Android API v2: which gestures and controls the map allows.
+// Stand-in for Google Maps Android API v2: which gestures and controls the map allows. The
+// stand-in map has no gestures or controls; it keeps only whether scrolling is allowed, the
+// one setting that is read.
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    private boolean rotate = true, myLocationButton = true, zoomControls = true, zoom = true, tilt = true, scroll = true;
+    private boolean scroll = true;
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotate = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButton = enabled;
     }
 
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControls = enabled;
     }
 
     public void setZoomGesturesEnabled(boolean enabled) {
-        zoom = enabled;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {
-        tilt = enabled;
     }
 
     public void setScrollGesturesEnabled(boolean enabled) {
@@ -29,7 +26,7 @@ public final class UiSettings {
     }
 
     public void setAllGesturesEnabled(boolean enabled) {
-        rotate = zoom = tilt = scroll = enabled;
+        scroll = enabled;
     }
 
     public boolean isScrollGesturesEnabled() {
