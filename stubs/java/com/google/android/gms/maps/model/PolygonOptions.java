@@ -1,4 +1,5 @@
 // Stand-in for Google Maps Android API v2: what a polygon is to be; getPoints() is the live list.
+// The stand-in map shows the stroke colour alone, so width and fill are not kept.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,9 +7,7 @@ import java.util.List;
 
 public final class PolygonOptions {
     private final List<LatLng> points = new ArrayList<LatLng>();
-    float strokeWidth = 10;
     int strokeColor = 0xff000000;
-    int fillColor;
 
     public PolygonOptions add(LatLng point) {
         points.add(point);
@@ -23,7 +22,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
@@ -33,7 +31,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions fillColor(int color) {
-        fillColor = color;
         return this;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Google Maps Android API v2: what a polyline is to be.
+// Stand-in for Google Maps Android API v2: what a polyline is to be. The stand-in
+// map shows the colour alone, so the width is not kept.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -6,7 +7,6 @@ import java.util.List;
 
 public final class PolylineOptions {
     private final List<LatLng> points = new ArrayList<LatLng>();
-    float width = 10;
     int color = 0xff000000;
 
     public PolylineOptions addAll(Iterable<LatLng> more) {
@@ -17,7 +17,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
