@@ -54,6 +54,9 @@ public class GetCountry extends Activity {
 			public void onClick(View v) {
 				// FilterConfig.country holds the plain name, while the URL carries the encoded
 				// form of the same selection.
+				// With no country listed there is nothing to go on with; Cancel closes the screen.
+				if(spinner.getSelectedItem()==null)
+					return;
 				FilterConfig.country = spinner.getSelectedItem().toString();
 				try {
 					// URLEncoder escapes spaces and reserved characters, so "United Kingdom" is
@@ -112,7 +115,12 @@ public class GetCountry extends Activity {
 				jArray = jParser.getJSONFromUrl(WS.getCountriesList,GetCountry.this);	
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			return jArray;
 		}
@@ -120,7 +128,7 @@ public class GetCountry extends Activity {
 		protected void onPostExecute(JSONArray jArray) {
 			// Entries without a "Country" string are logged and skipped, so the spinner lists only
 			// the names that were read.
-			for(int i=0;i<jArray.length();i++){
+			for(int i=0;jArray!=null && i<jArray.length();i++){
 				JSONObject c;
 				try {
 					c = jArray.getJSONObject(i);
