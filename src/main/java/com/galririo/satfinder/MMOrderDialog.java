@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -100,14 +101,19 @@ public class MMOrderDialog extends Activity {
 
 			JSONArray jArray = null;
 			
-			// The order text is appended to WS.getMmKml exactly as typed, without encoding.
-			String url=WS.getMmKml+order;
+			// The order text is appended to WS.getMmKml URL-encoded.
+			String url=WS.getMmKml+Uri.encode(order);
 
 			try {
 				jArray = jParser.getJSONFromUrl(url,MMOrderDialog.this);	
 			} catch (Exception e) {
 				e.printStackTrace();
-				Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+					}
+				});
 				Log.i("json", ""+jArray);
 			}
 
@@ -125,8 +131,8 @@ public class MMOrderDialog extends Activity {
 		@Override
 		protected void onPostExecute(JSONArray jArray) {
 			// FilterConfig.MMstatusCheck decides whether the caller gets RESULT_OK with points or
-			// RESULT_CANCELED with none.
-			if(FilterConfig.MMstatusCheck){
+			// RESULT_CANCELED with none, as does a request that failed.
+			if(FilterConfig.MMstatusCheck && jArray!=null){
 			int length = jArray.length();
 			
 			ArrayList<String> points = new ArrayList<String>();

@@ -68,6 +68,7 @@ final class Host {
     /** FilterConfig's state as the class sets it up; the build (FilterConfig.Play) is the test's. */
     private static void freshProcess() {
         MainActivity.pnt = 0;
+        FilterConfig.MMstatusCheck = true;
         FilterConfig.MMorder = FilterConfig.KMLread = FilterConfig.checkedout = false;
         FilterConfig.MMlatlng.clear();
         FilterConfig.aoi.getPoints().clear();

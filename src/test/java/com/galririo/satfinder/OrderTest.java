@@ -17,6 +17,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.galririo.satfinder.ws.WS;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -188,5 +190,15 @@ public class OrderTest {
         assertEquals("", Host.mapShows(main, R.id.map));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.aoiLayout).getVisibility());
         assertFalse(FilterConfig.MMorder);
+
+        String kml = WS.getMmKml;
+        WS.getMmKml = WS.domain + "no/such/service?msales=";
+        try {
+            main = mmOrder("1");
+        } finally {
+            WS.getMmKml = kml;
+        }
+        assertEquals("Error in connection", ShadowToast.getTextOfLatestToast());
+        assertEquals("", Host.mapShows(main, R.id.map));
     }
 }
