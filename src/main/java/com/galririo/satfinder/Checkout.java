@@ -415,6 +415,8 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 				v.setBackgroundColor(Color.TRANSPARENT);
 				v.callOnClick();
 			}
+			// The click is made above, so the touch is not handed on to make it a second time.
+			return true;
 		}
 		return false;
 	}
@@ -422,6 +424,7 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 	public void encode()
 	{
 		quad = "";
+		url = WS.checkout;
 		if(FilterConfig.cartcount>1)
 		{
 			// cart[0] is sent separately as Polygon_name, so quads are taken from index 1 up to
@@ -439,9 +442,9 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 		Log.i("quad",quad);
 		// Name and email must be non-empty and a country other than the placeholder must be
 		// chosen. The other fields may be empty and are still sent as "".
-		if(!(""+name.getText()).equals("") && !(""+email.getText()).equals("") && !spinner.getSelectedItem().toString().equals("Please Choose Country"))
+		if(!(""+name.getText()).equals("") && !(""+email.getText()).equals("") && spinner.getSelectedItem()!=null && !spinner.getSelectedItem().toString().equals("Please Choose Country"))
 		{	
-			if(email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))
+			if(email.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+"))
 			{
 			try {
 			// The payload is a one-element JSON array of one object, URL-encoded piece by piece
@@ -525,7 +528,7 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 		{	
 			// An entry without a "Country" string throws JSONException and is skipped, so the list
 			// may be shorter than the array.
-			for(int i=0;i<result.length();i++)
+			for(int i=0;result!=null && i<result.length();i++)
 			{
 				JSONObject country;
 				try {
@@ -562,7 +565,12 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 			} catch (Exception e) {
 				
 				e.printStackTrace();
-				Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(context, "Error in connection", Toast.LENGTH_LONG).show();
+					}
+				});
 				
 			}
 			return jArray;
@@ -649,7 +657,9 @@ public class Checkout extends Activity implements OnTouchListener, OnClickListen
 		{
 			HttpEntity ent= res.getEntity();
 			regid = EntityUtils.toString(ent);
-		}	
+		}
+		else
+			EntityUtils.consume(res.getEntity());
 		return regid;
 	}
     

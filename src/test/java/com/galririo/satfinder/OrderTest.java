@@ -127,11 +127,36 @@ public class OrderTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
 
-        checkout.url = System.getProperty("satfinder.ws.domain") + "no/such/service?str=";
-        fill(checkout, "Ada", "ada@example.com", 1);
+        String service = WS.checkout;
+        WS.checkout = WS.domain + "no/such/service?str=";
+        try {
+            fill(checkout, "Ada", "ada@example.com", 1);
+            sendAndConfirm(checkout);
+            Host.waitFor(() -> "Error.\nPlease try again".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(checkout.isFinishing());
+        } finally {
+            WS.checkout = service;
+        }
+        ((EditText) checkout.findViewById(R.id.emailcheckout)).setText("Ada.Lovelace@mail.Example-1.org");
         sendAndConfirm(checkout);
-        Host.waitFor(() -> "Error.\nPlease try again".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(checkout.isFinishing());
+        Host.waitFor(() -> latestDialog() != null && "Request Completed".equals(shadowOf(latestDialog()).getTitle().toString()));
+    }
+
+    @Test
+    public void checkoutWithoutCountriesAsksForTheDetails() {
+        String list = WS.getCountriesList;
+        WS.getCountriesList = WS.domain + "no/such/service";
+        try {
+            Checkout checkout = Host.start(Checkout.class, new Intent("com.galririo.satfinder.Checkout"));
+            Host.waitFor(() -> "Error in connection".equals(ShadowToast.getTextOfLatestToast()));
+            Host.waitFor(() -> ((Spinner) checkout.findViewById(R.id.countryspinner)).getAdapter() != null);
+            ((EditText) checkout.findViewById(R.id.name)).setText("Ada");
+            ((EditText) checkout.findViewById(R.id.emailcheckout)).setText("ada@example.com");
+            sendAndConfirm(checkout);
+            assertEquals("Please fill the required details", ShadowToast.getTextOfLatestToast());
+        } finally {
+            WS.getCountriesList = list;
+        }
     }
 
     /** An order recorded earlier by the service, for an area around Paris; its number. */
