@@ -43,6 +43,8 @@ public class Email_Kml extends Activity {
 
 	HttpClient client;
 	String url;
+	// The KML-send request without an address; each send appends the address to it afresh.
+	String baseUrl;
 	String confirmation;
 	Button cancel, send, back;
 	Context context;
@@ -64,6 +66,7 @@ public class Email_Kml extends Activity {
 		// the remaining query text.
 		url = url.replace(WS.getAreaFromPolygon, "");
 		url = WS.sendKmlPolygon + url;
+		baseUrl = url;
 		cancel = (Button) findViewById(R.id.cancelKml);
 		send = (Button) findViewById(R.id.sendKml);
 		back = (Button) findViewById(R.id.kmlBack);
@@ -97,7 +100,7 @@ public class Email_Kml extends Activity {
 				if (checkforConnection()) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(emailFeed.getWindowToken(), 0);
-					if (emailFeed.getText().toString().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+					if (emailFeed.getText().toString().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+")) {
 						try {
 							// Closes the existing parameter with "]" and adds
 							// Email=[{"Email":"addr"}]. Each piece is encoded, so "]" becomes
@@ -111,7 +114,7 @@ public class Email_Kml extends Activity {
 											+ emailFeed.getText().toString()
 											+ "\"", "UTF-8")
 									+ URLEncoder.encode("}]", "UTF-8");
-							url = url + url2;
+							url = baseUrl + url2;
 						} catch (UnsupportedEncodingException e) {
 							e.printStackTrace();
 						}
@@ -146,6 +149,8 @@ public class Email_Kml extends Activity {
 			HttpEntity entity = response.getEntity();
 			conf = EntityUtils.toString(entity);
 		}
+		else
+			EntityUtils.consume(response.getEntity());
 		
 		return conf;
 	}
@@ -183,7 +188,7 @@ public class Email_Kml extends Activity {
 			progress.setVisibility(View.GONE);
 			try{
 				// Any body containing "true" counts as success. A null result makes contains
-				// throw, and the catch turns that into the generic toast.
+				// throw, and the catch shows the form again with the generic toast.
 				if(result.contains("true")){
 					child.setVisibility(View.VISIBLE);
 				}
@@ -193,6 +198,7 @@ public class Email_Kml extends Activity {
 				}
 			}
 			catch(Exception e){
+				parent.setVisibility(View.VISIBLE);
 				Toast.makeText(context, "Something went Wrong...", Toast.LENGTH_LONG).show();
 			}
 		}

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.galririo.satfinder.ws.WS;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -269,6 +270,27 @@ public class MapJobsTest {
         assertEquals(1, sent.length);
         String kml = new String(Files.readAllBytes(sent[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(kml, kml.contains("<coordinates>2.34,48.85\n2.36,48.85\n2.36,48.87\n2.34,48.85</coordinates>"));
+    }
+
+    @Test
+    public void failedKmlMailShowsTheFormAgainAndSendsOneAddress() {
+        String send = WS.sendKmlPolygon;
+        WS.sendKmlPolygon = WS.domain + "no/such/service?StrCoordinates=";
+        Email_Kml screen;
+        try {
+            screen = Host.start(Email_Kml.class, new Intent("com.galririo.satfinder.Email_Kml")
+                    .putExtra("URL", WS.getAreaFromPolygon + Uri.encode("[{\"x\":2.34,\"y\":48.85},{\"x\":2.36,\"y\":48.85},{\"x\":2.36,\"y\":48.87}")));
+        } finally {
+            WS.sendKmlPolygon = send;
+        }
+        ((EditText) screen.findViewById(R.id.emailValueKml)).setText("Ada.Lovelace@mail.Example-1.org");
+        for (int i = 0; i < 2; i++) {
+            screen.findViewById(R.id.sendKml).performClick();
+            Host.waitFor(() -> "Something went Wrong...".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.email_parent).getVisibility());
+            assertEquals(2, screen.url.split("&Email=").length);
+            ShadowToast.reset();
+        }
     }
 
     private Intent kml(String name, String text) {
