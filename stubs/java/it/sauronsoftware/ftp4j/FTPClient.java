@@ -35,6 +35,13 @@ public class FTPClient {
         }
     }
 
+    public void disconnect(boolean sendQuitCommand) throws IOException {
+        if (sendQuitCommand) {
+            client.logout();
+        }
+        client.disconnect();
+    }
+
     private void check(boolean done) throws IOException {
         if (!done) {
             throw new IOException("FTP server refused: " + client.getReplyString());

@@ -30,6 +30,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.CountDownLatch;
 
 public class sendScreenshot {
 
@@ -43,6 +44,8 @@ public class sendScreenshot {
 	public static boolean dialogVisible = false;
 	private String TAG;
 	private GoogleMap mGoogleMap;
+	// Opened when the image is written to the file, which the map does only after snapshot() returns.
+	private final CountDownLatch written = new CountDownLatch(1);
 
 	public sendScreenshot(Context context, GoogleMap mGoogleMap, String screenshotPathName) {
 		this.context = context;
@@ -139,6 +142,12 @@ public class sendScreenshot {
 		
 		MediaPlayer mp= MediaPlayer.create(context, R.raw.camerashutter);
 
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer mp) {
+				mp.release();
+			}
+		});
 		mp.start();
 		try {
 			file.createNewFile();
@@ -167,6 +176,8 @@ public class sendScreenshot {
 				try {
 	
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fout);
+					fout.flush();
+					fout.close();
 	
 					context.sendBroadcast(new Intent(
 							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
@@ -176,6 +187,7 @@ public class sendScreenshot {
 	
 					e.printStackTrace();
 				}
+				written.countDown();
 			}
 		};
 		if(mGoogleMap !=  null)
@@ -197,7 +209,7 @@ public class sendScreenshot {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			
+			written.countDown();
 			
 		}
 		final Toast toast=Toast.makeText(context,"Uploaded to the server.",Toast.LENGTH_LONG);
@@ -217,6 +229,12 @@ public class sendScreenshot {
 
 			public void run() {
 
+				try {
+					written.await();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+				boolean uploaded = false;
 				File file = new File(Environment
 						.getExternalStorageDirectory().getPath()
 						+ "/GalriRio/"+fileName);
@@ -239,7 +257,9 @@ public class sendScreenshot {
 						FileInputStream fin = new FileInputStream(file);
 
 						client.upload(file);
-
+						fin.close();
+						uploaded = true;
+						client.disconnect(true);
 					}
 
 					catch (Exception e) {
@@ -249,10 +269,14 @@ public class sendScreenshot {
 					pd.dismiss();
 					
 					
-
+					if(uploaded){
 					toast.show();
 					
 					file.delete();
+					context.getContentResolver().delete(newUri, null, null);
+					}
+					else
+						toast2.show();
 				}
 				
 				else
@@ -262,6 +286,9 @@ public class sendScreenshot {
 					
 				}
 				
+				if(uploaded)
+					notificationInternal();
+				else
 				notification("Image Saved", "The Screenshot has been saved to Gallery." );
 
 	}

@@ -146,6 +146,15 @@ public class ScreenshotTest {
 
     @Test
     public void internalBuildUploadsTheScreenshotToTheFtpServer() throws Exception {
+        System.setProperty("satfinder.ftp.host", "127.0.0.1");
+        FilterConfig.Play = false;
+        MainActivity main = Host.start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
+        main.findViewById(R.id.screenshotmainbutton).performClick();
+        Host.waitFor(() -> imageSaved() != null);
+        assertEquals("Image saved...", ShadowToast.getTextOfLatestToast());
+        assertEquals("Image Saved", shadowOf(imageSaved()).getContentTitle().toString());
+        assertEquals(1, saved("Map").length);
+
         File home = Files.createTempDirectory("ftp").toFile();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listener = new ListenerFactory();
@@ -161,12 +170,10 @@ public class ScreenshotTest {
         factory.getUserManager().save(user);
         FtpServer server = factory.createServer();
         server.start();
-        System.setProperty("satfinder.ftp.host", "127.0.0.1");
         try {
-            FilterConfig.Play = false;
-            MainActivity main = Host.start(MainActivity.class, new Intent(Intent.ACTION_MAIN));
             main.findViewById(R.id.screenshotmainbutton).performClick();
-            Host.waitFor(() -> imageSaved() != null);
+            Thread.sleep(1000); // the map hands its picture over a while after the tap
+            Host.waitFor(() -> "Uploaded".equals(shadowOf(imageSaved()).getContentTitle().toString()));
 
             File[] uploaded = new File(home, "Upload").listFiles();
             assertEquals(1, uploaded.length);

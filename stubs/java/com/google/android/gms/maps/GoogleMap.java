@@ -124,12 +124,20 @@ public final class GoogleMap {
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
     }
 
-    /** Hands the callback a picture of the map's view, at the view's size. */
-    public void snapshot(SnapshotReadyCallback callback) {
-        View source = view;
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        source.draw(new Canvas(bitmap));
-        callback.onSnapshotReady(bitmap);
+    /**
+     * Hands the callback a picture of the map's view, at the view's size. As with the real map,
+     * the callback comes later, on the main thread, after this call has returned.
+     */
+    public void snapshot(final SnapshotReadyCallback callback) {
+        final View source = view;
+        source.post(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, source.getWidth()), Math.max(1, source.getHeight()),
+                        Bitmap.Config.ARGB_8888);
+                source.draw(new Canvas(bitmap));
+                callback.onSnapshotReady(bitmap);
+            }
+        });
     }
 }
