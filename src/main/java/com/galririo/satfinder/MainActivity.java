@@ -80,6 +80,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -167,8 +168,8 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 	ReadforVideo readforvideo;
 	LatLng[] aoiPoints = new LatLng[30];
 	/**
-	 * arg holds the encoded vertex array without its closing "]" while a shape is drawn. After the
-	 * search button is pressed it becomes the full search URL.
+	 * arg holds the encoded vertex array without its closing "]" while a shape is drawn. The
+	 * search button sends a copy of it, closed and with the filter block, as the search URL.
 	 */
 	String arg;
 	private ProgressDialog pDialog;
@@ -454,10 +455,10 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 				    else if(count==1)
 					{
 						// Only the text between the first coordinates tags is used. Lines were
-						// joined with spaces, so each space-separated token is one tuple.
+						// joined with spaces, so each run of non-space characters is one tuple.
 						kmlText = kmlText.substring(kmlText.indexOf("<coordinates>")+"<coordinates>".length(), kmlText.indexOf("</coordinates>"));
 						
-						String[] contents = kmlText.split(" ");
+						String[] contents = kmlText.trim().split("\\s+");
 						
 						ArrayList<LatLng> ll = new ArrayList<LatLng>();
 						
@@ -807,9 +808,9 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 					FilterConfig.aoiPoints = aoiPoints;
 
 					try {
-						// This closes the vertex array in the field itself and appends the filter
-						// block. The field is not reset after the search starts.
-						arg += URLEncoder.encode("]", "UTF-8")+"&str2="+URLEncoder.encode("[{", "UTF-8")
+						// This closes a copy of the vertex array and appends the filter block, so the
+						// field stays open for more points and a second search.
+						String arg = MainActivity.this.arg + URLEncoder.encode("]", "UTF-8")+"&str2="+URLEncoder.encode("[{", "UTF-8")
 								+URLEncoder.encode("\"cloudcover\"","UTF-8")+":"
 								+URLEncoder.encode(String.valueOf(cloudcover),"UTF-8")
 								+URLEncoder.encode(",\"percentagecover\"","UTF-8")
@@ -1476,9 +1477,9 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 									+ "<coordinates>".length(),
 							kmlText.indexOf("</coordinates>"));
 
-					// This path expects one longitude,latitude tuple per line of the coordinates
-					// block.
-					String[] contents = kmlText.split("\n");
+					// The longitude,latitude tuples of the coordinates block are separated by line
+					// breaks, spaces or indentation.
+					String[] contents = kmlText.trim().split("\\s+");
 
 					ArrayList<LatLng> ll = new ArrayList<LatLng>();
 
@@ -1710,8 +1711,10 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 				{
 				MarkerOptions marker = new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.red_point));
 				marker.position(point);
-				// aoiPoints has 30 slots, indexed by the count of points accepted so far, so a
-				// hand-drawn polygon holds at most 30 vertices here.
+				// aoiPoints starts with 30 slots, indexed by the count of points accepted so far,
+				// and grows by 30 when a polygon needs more.
+				if (pnt == aoiPoints.length)
+					aoiPoints = Arrays.copyOf(aoiPoints, pnt + 30);
 				aoiPoints[pnt] = point;
 				FilterConfig.count++;
 				mGoogleMap.addMarker(marker);
@@ -2030,7 +2033,13 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 			ans = EntityUtils.toString(entity);
 			Log.i("AreaMethod", ans);
 		} else {
-			Toast.makeText(getBaseContext(), "error", Toast.LENGTH_SHORT).show();
+			EntityUtils.consume(response.getEntity());
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getBaseContext(), "error", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		return ans;
 	}
@@ -2047,7 +2056,13 @@ public String getVideo(String url) throws ClientProtocolException,IOException, J
 			ans = EntityUtils.toString(entity);
 			
 		} else {
-			Toast.makeText(getBaseContext(), "error", Toast.LENGTH_SHORT).show();
+			EntityUtils.consume(response.getEntity());
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(getBaseContext(), "error", Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 		return ans;
 	}		
@@ -2128,7 +2143,8 @@ public String getVideo(String url) throws ClientProtocolException,IOException, J
 			// response decides whether search is allowed.
 			validPolygon = true;
 
-			if (pnt > 2 || (pnt==2 && aoiBox==true )|| FilterConfig.MMorder || FilterConfig.KMLread) {
+			// A failed request gives no result, and the area shown stays as it was.
+			if (result != null && (pnt > 2 || (pnt==2 && aoiBox==true )|| FilterConfig.MMorder || FilterConfig.KMLread)) {
 				Log.i("Area",result);
 				
 				int size = result.length();
@@ -2248,6 +2264,9 @@ public String getVideo(String url) throws ClientProtocolException,IOException, J
 		protected void onPostExecute(String result) {
 			
 			spinner.setVisibility(View.INVISIBLE);
+			// A failed request gives no link, and no player is started.
+			if (result == null)
+				return;
 			
 			int size = result.length();
 

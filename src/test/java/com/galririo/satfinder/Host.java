@@ -25,6 +25,8 @@ final class Host {
     /** Where the replacement service writes the mail it sends. */
     static final File OUTBOX = new File("target/outbox");
 
+    private static WebService webService;
+
     /**
      * Starts the replacement service once for the whole run and points the app at it. This must
      * happen before WS is first used, as WS joins its URLs once.
@@ -32,9 +34,25 @@ final class Host {
     static void service() {
         if (System.getProperty("satfinder.ws.domain") == null) {
             try {
-                String address = "http://127.0.0.1:" + new WebService(0, OUTBOX).port() + "/";
+                webService = new WebService(0, OUTBOX);
+                String address = "http://127.0.0.1:" + webService.port() + "/";
                 System.setProperty("satfinder.geocode.url", address);
                 System.setProperty("satfinder.ws.domain", address);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Takes the steps while the service can't be reached, as when the device loses its network. */
+    static void serviceDown(Runnable steps) {
+        int port = webService.port();
+        webService.stop();
+        try {
+            steps.run();
+        } finally {
+            try {
+                webService = new WebService(port, OUTBOX);
             } catch (IOException e) {
                 throw new AssertionError(e);
             }

@@ -176,6 +176,40 @@ public class MapJobsTest {
         String url = Uri.decode(search.getStringExtra("URL"));
         assertTrue(url, url.startsWith("[{\"x\":2.34,\"y\":48.85},{\"x\":2.36,\"y\":48.85},{\"x\":2.36,\"y\":48.87}]&str2="));
         assertTrue(url, url.endsWith("}]&wifi=0"));
+
+        main.findViewById(R.id.Search).performClick();
+        assertEquals(search.getStringExtra("URL"), shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
+    }
+
+    @Test
+    public void aoiPolygonTakesMoreThanThirtyVertices() {
+        launch();
+        zoomInOnParis();
+        menu(R.id.aoidraw, R.id.aoi_polygon);
+        for (int k = 0; k < 31; k++) {
+            double angle = 2 * Math.PI * k / 31;
+            tap(48.85 + 0.01 * Math.sin(angle), 2.35 + 0.01 * Math.cos(angle));
+        }
+        assertTrue(Host.mapShows(main, R.id.map).contains("polygon 31 points"));
+        main.findViewById(R.id.Search).performClick();
+        String url = Uri.decode(shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
+        assertEquals(31, url.split("\\{\"x\"").length - 1);
+    }
+
+    @Test
+    public void areaAndVideoWaitWhileTheServiceIsDown() {
+        launch();
+        zoomInOnParis();
+        menu(R.id.aoidraw, R.id.aoi_polygon);
+        tap(48.85, 2.34);
+        tap(48.85, 2.36);
+        Host.serviceDown(() -> {
+            tap(48.87, 2.36);
+            assertEquals("0.00 sq km/  0.00 sq mi", text(R.id.aoiAreaText));
+            menu(R.id.info_main, R.id.over_vid1);
+            Host.waitFor(() -> main.findViewById(R.id.pbmap).getVisibility() != View.VISIBLE);
+            assertNull(shadowOf(main).getNextStartedActivity());
+        });
     }
 
     @Test
@@ -310,6 +344,10 @@ public class MapJobsTest {
         main.findViewById(R.id.Search).performClick();
         String url = Uri.decode(shadowOf(main).getNextStartedActivity().getStringExtra("URL"));
         assertTrue(url, url.contains("GetAreaFromPolygon?str=[{\"x\":2.34,\"y\":48.85},"));
+
+        main = Host.start(MainActivity.class, kml("indented.kml", "<kml>\n  <Placemark><Polygon><outerBoundaryIs><LinearRing>\n    <coordinates>\n"
+                + "      2.34,48.85\n      2.36,48.85\n      2.36,48.87\n      2.34,48.85\n    </coordinates>\n  </LinearRing></outerBoundaryIs></Polygon></Placemark>\n</kml>\n"));
+        assertTrue(Host.mapShows(main, R.id.map).contains("polygon 4 points"));
     }
 
     @Test
@@ -328,6 +366,8 @@ public class MapJobsTest {
         main.setIntent(kml("lines.kml", "<kml><coordinates>2.34,48.85\n2.36,48.85\n2.36,48.87</coordinates></kml>"));
         assertTrue(main.ReadAndDrawKml());
         assertTrue(Host.mapShows(main, R.id.map).contains("polygon 3 points"));
+        main.setIntent(kml("indented.kml", "<kml><coordinates>\n  2.34,48.85\n  2.36,48.85\n  2.36,48.87\n</coordinates></kml>"));
+        assertTrue(main.ReadAndDrawKml());
     }
 
     @Test
