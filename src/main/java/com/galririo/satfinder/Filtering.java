@@ -106,7 +106,8 @@ public class Filtering extends Activity implements View.OnTouchListener {
 
         swtch = (Switch) findViewById(R.id.swtch);
         // The switch is checked here, before its listener is attached further down. That way no
-        // date panel is built during setup. Checked means no date filter.
+        // date panel is built during setup, unless a date filter is on (see there). Checked
+        // means no date filter.
         swtch.setChecked(true);
         cancel = (TextView) findViewById(R.id.cancel);
         cancel.setOnTouchListener(this);
@@ -884,6 +885,9 @@ public class Filtering extends Activity implements View.OnTouchListener {
 
             }
         });
+        // A date filter left on by an earlier Apply shows again, with its panel and years.
+        if (FilterConfig.filterdate)
+            swtch.setChecked(false);
 
     }
 

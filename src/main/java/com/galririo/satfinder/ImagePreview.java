@@ -256,6 +256,7 @@ public class ImagePreview extends Activity {
 				     } catch (URISyntaxException e1)
 				     {
 				    	 e1.printStackTrace();
+				    	 return bmp;
 				    	 }
 				
 				     HttpClient httpclient = new DefaultHttpClient();
@@ -268,6 +269,8 @@ public class ImagePreview extends Activity {
 				     InputStream instream = bufHttpEntity.getContent();
 				     // decodeStream returns null when the data is not a decodable image.
 				     bmp = BitmapFactory.decodeStream(instream);
+				     instream.close();
+				     httpclient.getConnectionManager().shutdown();
 				
 			}
 			catch (Exception e)

@@ -240,7 +240,9 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 				// This replays the same fitted camera update, animated, to return to the initial
 				// view.
 				v.startAnimation(rotate);
-				mGoogleMap.animateCamera(cu);
+				// With no fitted view (cu is null), the map stays where it is.
+				if (cu != null)
+					mGoogleMap.animateCamera(cu);
 
 			}
 		});
@@ -305,37 +307,10 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 			// cart already holds scenes
 			if((FilterConfig.cartcount)!=0) {
 				FilterConfig.emptycart = false;
-				// A different area of interest resets the cart to this scene alone. cart[0] takes
-				// the new aoiId and cartcount restarts at 1, then becomes 2 once the scene is
-				// written. All of this runs before the dialog is shown, so the answer only decides
-				// whether the activity finishes.
+				// A different area of interest asks first. Yes resets the cart to this scene alone:
+				// cart[0] takes the new aoiId and cartcount restarts at 1, then becomes 2 once the
+				// scene is written. No leaves the cart as it was.
 				if((FilterConfig.cart[0])!= FilterConfig.aoiId) { 
-					FilterConfig.cart[0] = FilterConfig.aoiId; 
-					FilterConfig.cartcount=1;
-
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][0]= FilterConfig.x1;
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][1]= FilterConfig.y1;
-
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][2]= FilterConfig.x2;
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][3]= FilterConfig.y2;
-
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][4]= FilterConfig.x3;
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][5]= FilterConfig.y3;
-
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][6]= FilterConfig.x4;
-					FilterConfig.cart_scenes[FilterConfig.cartcount-1][7]= FilterConfig.y4;
-
-					FilterConfig.cart[FilterConfig.cartcount] = FilterConfig.sceneId;
-					FilterConfig.cartcount++;
-					FilterConfig.incart = true;
-					// child is indexed by the same cart slot as the scene it describes.
-					FilterConfig.child[FilterConfig.cartcount-1] = Integer.valueOf(FilterConfig.scene_number);
-
-					// listcart records the list item so the duplicate check in onCreate disables
-					// the cart button on the next visit.
-					FilterConfig.listcart[FilterConfig.listcount] = FilterConfig.listitem;
-					FilterConfig.listcount++;
-
 					AlertDialog.Builder builder=new AlertDialog.Builder(this);
 					builder.setTitle("Cart is not empty");
 					builder.setMessage("Do you want to empty cart and add scenes for new area of interest?");
@@ -347,6 +322,32 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 						@Override
 						public void onClick(DialogInterface dialog, int which)
 						{
+							FilterConfig.cart[0] = FilterConfig.aoiId; 
+							FilterConfig.cartcount=1;
+
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][0]= FilterConfig.x1;
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][1]= FilterConfig.y1;
+
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][2]= FilterConfig.x2;
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][3]= FilterConfig.y2;
+
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][4]= FilterConfig.x3;
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][5]= FilterConfig.y3;
+
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][6]= FilterConfig.x4;
+							FilterConfig.cart_scenes[FilterConfig.cartcount-1][7]= FilterConfig.y4;
+
+							FilterConfig.cart[FilterConfig.cartcount] = FilterConfig.sceneId;
+							FilterConfig.cartcount++;
+							FilterConfig.incart = true;
+							// child is indexed by the same cart slot as the scene it describes.
+							FilterConfig.child[FilterConfig.cartcount-1] = Integer.valueOf(FilterConfig.scene_number);
+
+							// listcart records the list item so the duplicate check in onCreate disables
+							// the cart button on the next visit.
+							FilterConfig.listcart[FilterConfig.listcount] = FilterConfig.listitem;
+							FilterConfig.listcount++;
+
 							AlertDialog.Builder builder=new AlertDialog.Builder(select);
 							builder.setTitle("Added to Cart");
 							builder.setMessage("Do you want to go back to the scene list?");

@@ -112,7 +112,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 
 		FilterContents=(TextView) findViewById(R.id.filtercontents);
 
-		if(FilterConfig.date1=="2000" && FilterConfig.date2=="2014"){
+		if(FilterConfig.date1.equals("2000") && FilterConfig.date2.equals("2014")){
 
 			FilterContents.setText("Filter: Cloud "+FilterConfig.cloud_coverage+"%, "+"Res "+FilterConfig.resolution[0]+"m-"+FilterConfig.resolution[1]+"m, "+"All Years");
 		}
@@ -382,7 +382,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 			res0=FilterConfig.resolution[0];
 			res1=FilterConfig.resolution[1];
 
-			if(FilterConfig.date1=="2000" && FilterConfig.date2=="2014"){
+			if(FilterConfig.date1.equals("2000") && FilterConfig.date2.equals("2014")){
 
 				FilterContents.setText("Filter: Cloud "+FilterConfig.cloud_coverage+"%, "+"Res "+FilterConfig.resolution[0]+"m-"+FilterConfig.resolution[1]+"m, "+"All Years");
 			}
@@ -682,8 +682,8 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 					// "Meter" is stripped here so that Float.valueOf in the comparators and in the
 					// filter can parse the value.
 					map2.put("resolution",resolution.replace("Meter", ""));
-					map2.put("cloudcover", cc);
-					map2.put("aoicover", aoicover);
+					map2.put("cloudcover", cc.replace(" ", ""));
+					map2.put("aoicover", aoicover.replace(" ", ""));
 					map2.put("date", date);
 					map2.put("mode", mode);
 

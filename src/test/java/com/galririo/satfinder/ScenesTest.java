@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +20,11 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.After;
@@ -183,6 +188,21 @@ public class ScenesTest {
     }
 
     @Test
+    public void appliedDateFilterShowsAgainOnTheFilterScreen() {
+        list(paris());
+        touch(search.findViewById(R.id.filter));
+        Filtering filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        ((Switch) filtering.findViewById(R.id.swtch)).setChecked(false);
+        filtering.findViewById(R.id.apply).performClick();
+        returnToList();
+
+        touch(search.findViewById(R.id.filter));
+        filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        assertFalse(((Switch) filtering.findViewById(R.id.swtch)).isChecked());
+        assertEquals("2000    to    2014", text(filtering, R.id.d1d2));
+    }
+
+    @Test
     public void cancelledFilterKeepsTheList() {
         list(paris());
         touch(search.findViewById(R.id.filter));
@@ -237,6 +257,13 @@ public class ScenesTest {
         assertEquals("Scenes:4", text(scene, R.id.sceneNO));
         scene.findViewById(R.id.sceneNO).performClick();
         assertTrue(scene.isFinishing());
+
+        // A scene whose east edge lies on the prime meridian gets no fitted view; re-fit keeps the map.
+        list(drawAndSearch(51.48, -0.15, 51.53, -0.05));
+        scene = open(0);
+        CameraPosition unfitted = scene.mGoogleMap.getCameraPosition();
+        scene.findViewById(R.id.rotate).performClick();
+        assertEquals(unfitted, scene.mGoogleMap.getCameraPosition());
     }
 
     @Test
@@ -273,8 +300,20 @@ public class ScenesTest {
         FilterConfig.cart[0] = earlierArea;
         FilterConfig.cart[1] = "1001-WorldView-2";
         FilterConfig.cartcount = 2;
-        open(0).findViewById(R.id.addtocart).performClick();
-        assertEquals("Cart is not empty", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        SceneSelect scene = open(0);
+        scene.findViewById(R.id.addtocart).performClick();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Cart is not empty", shadowOf(ask).getTitle().toString());
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(earlierArea, FilterConfig.cart[0]);
+        assertEquals("1001-WorldView-2", FilterConfig.cart[1]);
+        assertEquals(2, FilterConfig.cartcount);
+
+        scene.findViewById(R.id.addtocart).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(scene.isFinishing());
         assertEquals(FilterConfig.aoiId, FilterConfig.cart[0]);
         assertEquals("2001-WorldView-2", FilterConfig.cart[1]);
         assertEquals(2, FilterConfig.cartcount);
