@@ -104,6 +104,12 @@ public class ScenesTest {
         return Host.controller(SceneSelect.class, started).setup().get();
     }
 
+    /** Taps Filter on the list; the filter screen it starts. */
+    private Filtering openFilter() {
+        touch(search.findViewById(R.id.filter));
+        return Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+    }
+
     /** A user turning a picker of the panel to the value at index. */
     private static void turn(NumberPicker picker, int index) {
         int old = picker.getValue();
@@ -155,8 +161,7 @@ public class ScenesTest {
     @Test
     public void filterRefiltersAndSortsTheListOnApply() {
         list(paris());
-        touch(search.findViewById(R.id.filter));
-        Filtering filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        Filtering filtering = openFilter();
         LinearLayout ll = (LinearLayout) filtering.findViewById(R.id.ll);
 
         filtering.findViewById(R.id.rl1).performClick();
@@ -190,14 +195,12 @@ public class ScenesTest {
     @Test
     public void appliedDateFilterShowsAgainOnTheFilterScreen() {
         list(paris());
-        touch(search.findViewById(R.id.filter));
-        Filtering filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        Filtering filtering = openFilter();
         ((Switch) filtering.findViewById(R.id.swtch)).setChecked(false);
         filtering.findViewById(R.id.apply).performClick();
         returnToList();
 
-        touch(search.findViewById(R.id.filter));
-        filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        filtering = openFilter();
         assertFalse(((Switch) filtering.findViewById(R.id.swtch)).isChecked());
         assertEquals("2000    to    2014", text(filtering, R.id.d1d2));
     }
@@ -205,8 +208,7 @@ public class ScenesTest {
     @Test
     public void cancelledFilterKeepsTheList() {
         list(paris());
-        touch(search.findViewById(R.id.filter));
-        Filtering filtering = Host.start(Filtering.class, shadowOf(search).getNextStartedActivity());
+        Filtering filtering = openFilter();
         filtering.findViewById(R.id.bw).performClick();
         filtering.findViewById(R.id.cancel).performClick();
         assertTrue(filtering.isFinishing());
