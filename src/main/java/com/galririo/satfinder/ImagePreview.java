@@ -239,7 +239,7 @@ public class ImagePreview extends Activity {
 			Bitmap bmp =null;
 			Log.i("url", url);
 			HostnameVerifier hostnameVerifier = new HostnameVerifier() { 
-	            public boolean verify(String paramString,SSLSession paramSSLSession) {
+	            public boolean verify(String hostname,SSLSession session) {
 	            	HttpsURLConnection.getDefaultHostnameVerifier();
 	                return true;
 	            }

@@ -378,7 +378,7 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 
 		// KML opened from another app
 		
-		boolean f = false;
+		boolean kmlOpened = false;
 
 		if(checkforConnection())
 		{	
@@ -398,7 +398,8 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 			searchView.clearFocus();
 			
 			// For a plain launch the intent has no data, so getScheme throws inside this try. The
-			// outer catch swallows it, f stays false, and the intent is handled as a search below.
+			// outer catch swallows it, kmlOpened stays false, and the intent is handled as a
+			// search below.
 			Intent CallingIntent = getIntent();
 			Uri data = CallingIntent.getData();
 			String scheme =data.getScheme();
@@ -444,9 +445,9 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 				    {
 				        count++;
 				    }
-				    // f is set for any opened KML, even one that is rejected, so the search intent
-				    // handling below is skipped for it.
-				    f = true;
+				    // kmlOpened is set for any opened KML, even one that is rejected, so the search
+				    // intent handling below is skipped for it.
+				    kmlOpened = true;
 					if(count==0)
 					{
 						b.setTitle("Kml has no feature").setMessage("Please make sure your kml file has only one polygon feature");
@@ -487,7 +488,7 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 						CameraUpdate cu3 = CameraUpdateFactory.newLatLngBounds(bounds3, 700, 700, 1);
 						mGoogleMap.animateCamera(cu3);
 
-						f = true;
+						kmlOpened = true;
 
 						Log.i("flag set", "true");
 						
@@ -576,7 +577,7 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 		searchView.clearFocus();
 		}
 		// The search or suggestion intent is processed only when no KML was opened.
-		if(f == false)
+		if(kmlOpened == false)
 		{	
 			handleIntent(getIntent());
 			searchView.clearFocus();
