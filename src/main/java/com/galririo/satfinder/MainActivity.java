@@ -272,7 +272,7 @@ public class MainActivity extends FragmentActivity implements OnTouchListener,
 		
 		email_kml = (Button)findViewById(R.id.email_kml);
 		MM_Order = (Button)findViewById(R.id.MM_Order);
-		MMOrderLine = (View)findViewById(R.id.MMORderLineView);
+		MMOrderLine = findViewById(R.id.MMORderLineView);
 
 		mapmode_menu = (RelativeLayout) findViewById(R.id.mapmode_menu);
 		aoi_menu = (RelativeLayout) findViewById(R.id.aoi_menu);

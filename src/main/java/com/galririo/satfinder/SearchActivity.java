@@ -204,7 +204,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 				FilterConfig.y4=Double.valueOf(Filterlist.get(position-1).get("y4"));
 				FilterConfig.x4=Double.valueOf(Filterlist.get(position-1).get("x4"));
 
-				FilterConfig.sceneId=(String)(Filterlist.get(position-1).get("sceneId"))+"-"+Filterlist.get(position-1).get("vendor");
+				FilterConfig.sceneId=Filterlist.get(position-1).get("sceneId")+"-"+Filterlist.get(position-1).get("vendor");
 				FilterConfig.scene_date=Filterlist.get(position-1).get("date");
 				FilterConfig.scene_res=Filterlist.get(position-1).get("resolution");
 				FilterConfig.scene_aoicoverage=Filterlist.get(position-1).get("aoicover");
