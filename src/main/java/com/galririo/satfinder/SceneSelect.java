@@ -264,9 +264,9 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 			hybrid.setTextColor(getBaseContext().getResources().getColor(android.R.color.white));
 			street.setTextColor(getBaseContext().getResources().getColor(R.color.myblue));
 			street.setBackgroundResource(R.drawable.btnl);
-			// Map types are 1 normal, 2 satellite and 4 hybrid. The selected button gets blue text
-			// and its own background, and the others are set back to white text.
-			mGoogleMap.setMapType(1);
+			// The selected button gets blue text and its own background, and the others are set
+			// back to white text.
+			mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 		}
 
 		else if(v.getId()== R.id.base) 
@@ -277,7 +277,7 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 			hybrid.setTextColor(getBaseContext().getResources().getColor(android.R.color.white));
 			base.setTextColor(getBaseContext().getResources().getColor(R.color.myblue));
 			base.setBackgroundResource(R.drawable.btnm);
-			mGoogleMap.setMapType(2);
+			mGoogleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
 		}
 		else if(v.getId()== R.id.hybrid) 
 		{
@@ -287,7 +287,7 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 			street.setTextColor(getBaseContext().getResources().getColor(android.R.color.white));
 			hybrid.setTextColor(getBaseContext().getResources().getColor(R.color.myblue));
 			hybrid.setBackgroundResource(R.drawable.btnr);
-			mGoogleMap.setMapType(4);
+			mGoogleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
 		}
 		else if(v.getId()== R.id.sceneNO) 
 		{
