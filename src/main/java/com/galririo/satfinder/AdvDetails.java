@@ -84,7 +84,7 @@ public class AdvDetails extends Activity {
 		}
 		screenshot.setVisibility(View.VISIBLE);
 		//---- Set Back Button Color
-		ColorDrawable[] color1 = { new ColorDrawable(0),
+		ColorDrawable[] color1 = { new ColorDrawable(Color.TRANSPARENT),
 				new ColorDrawable(getResources().getColor( android.R.color.holo_blue_bright)) };
 		final TransitionDrawable trans1 = new TransitionDrawable(color1);
 		TextView back=(TextView)findViewById(R.id.advdetailsback);

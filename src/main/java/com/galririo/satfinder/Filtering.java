@@ -901,9 +901,9 @@ public class Filtering extends Activity implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Press feedback for the Apply and Cancel text views. On touch down the background fades
-        // from transparent (0) to holo_blue_bright over 70 ms.
+        // from transparent to holo_blue_bright over 70 ms.
         ColorDrawable color[] = {
-                new ColorDrawable(0),
+                new ColorDrawable(Color.TRANSPARENT),
                 new ColorDrawable(getResources().getColor(
                         android.R.color.holo_blue_bright)) };
         TransitionDrawable trans = new TransitionDrawable(color);
@@ -917,7 +917,7 @@ public class Filtering extends Activity implements View.OnTouchListener {
                 // On release the background is cleared, and the view's click listener runs through
                 // callOnClick. That is where Apply and Cancel do their work.
                 case MotionEvent.ACTION_UP: {
-                    v.setBackgroundColor(0);
+                    v.setBackgroundColor(Color.TRANSPARENT);
                     v.callOnClick();
                     break;
                 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
@@ -78,7 +79,7 @@ public class ImagePreview extends Activity {
 		
 		// Fades from transparent (colour 0) to holo blue. Both buttons share it as their pressed
 		// highlight.
-		final ColorDrawable color1[] = {new ColorDrawable(0), new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright))};
+		final ColorDrawable color1[] = {new ColorDrawable(Color.TRANSPARENT), new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright))};
 		final TransitionDrawable trans1 = new TransitionDrawable(color1);
 
 
@@ -98,7 +99,7 @@ public class ImagePreview extends Activity {
 					break;
 				case MotionEvent.ACTION_UP:
 					// The highlight is cleared before leaving, so the button is not left coloured.
-					v.setBackgroundColor(0);
+					v.setBackgroundColor(Color.TRANSPARENT);
 					finish();
 					break;
 
@@ -123,7 +124,7 @@ public class ImagePreview extends Activity {
 					trans1.startTransition(70);
 					break;
 				case MotionEvent.ACTION_UP:
-					v.setBackgroundColor(0);
+					v.setBackgroundColor(Color.TRANSPARENT);
 					// The capture covers the root layout, image included, and TAG is passed along
 					// with it.
 					sendScreenshot s = new sendScreenshot(ImagePreview.this, root, TAG);

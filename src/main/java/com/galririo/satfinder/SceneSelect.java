@@ -507,7 +507,7 @@ public class SceneSelect extends FragmentActivity implements View.OnClickListene
 		// Returning true consumes every event. The bottom bar therefore swallows touches, and the
 		// four listed views get their click only through callOnClick on ACTION_UP. The press shows
 		// as a 70 ms fade from transparent to holo blue.
-		ColorDrawable[] color1 = { new ColorDrawable(0),new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright)) };
+		ColorDrawable[] color1 = { new ColorDrawable(Color.TRANSPARENT),new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright)) };
 		TransitionDrawable trans1 = new TransitionDrawable(color1);
 
 		if (v.getId() == R.id.details || v.getId() == R.id.addtocart || 

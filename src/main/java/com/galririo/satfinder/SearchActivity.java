@@ -293,7 +293,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 	@Override
 	@SuppressLint("NewApi")
 	public boolean onTouch(View v, MotionEvent event) {
-		ColorDrawable[] color1 = {  new ColorDrawable(0),  new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright)) };
+		ColorDrawable[] color1 = {  new ColorDrawable(Color.TRANSPARENT),  new ColorDrawable(getResources().getColor(android.R.color.holo_blue_bright)) };
 		TransitionDrawable trans1 = new TransitionDrawable(color1);
 
 		if(v.getId()==R.id.back || v.getId()==R.id.checkout || v.getId()==R.id.emptycarttxt || v.getId()==R.id.filter){
@@ -307,7 +307,7 @@ public class SearchActivity extends Activity implements View.OnTouchListener,Vie
 			}
 
 			case MotionEvent.ACTION_UP: {
-				v.setBackgroundColor(0);
+				v.setBackgroundColor(Color.TRANSPARENT);
 				Log.i("click","intent");
 				v.callOnClick();
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -61,7 +62,7 @@ public class dialog extends Activity {
 				decimal.setBackgroundResource(R.drawable.btn1);
 				decimal.setTextColor(getBaseContext().getResources().getColor(
 						android.R.color.white));
-				dms.setBackgroundColor(0);
+				dms.setBackgroundColor(Color.TRANSPARENT);
 				dms.setTextColor(getBaseContext().getResources().getColor(
 						R.color.lightblue));
 				dmslayout.setVisibility(View.INVISIBLE);
@@ -74,7 +75,7 @@ public class dialog extends Activity {
 				dms.setBackgroundResource(R.drawable.btn2);
 				dms.setTextColor(getBaseContext().getResources().getColor(
 						android.R.color.white));
-				decimal.setBackgroundColor(0);
+				decimal.setBackgroundColor(Color.TRANSPARENT);
 				decimal.setTextColor(getBaseContext().getResources().getColor(
 						R.color.lightblue));
 				decilayout.setVisibility(View.INVISIBLE);
